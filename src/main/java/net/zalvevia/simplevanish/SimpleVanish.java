@@ -115,6 +115,8 @@ public class SimpleVanish extends JavaPlugin implements Listener {
 			
 			if (cmd.getName().equalsIgnoreCase("v")){
 
+				isVanished = vanished.contains(name);
+				
 				if (isVanished == false) {
 				
 					//Vanished players list
