@@ -212,8 +212,8 @@ public class SimpleVanish extends JavaPlugin implements Listener {
 			return;
 		}
 		
-		if(event.getPlayer().hasPermission("")){
-			
+		if(event.getPlayer().hasPermission("simplevanish.*")){
+			return;
 		}
 		
 		//Hide all online vanished players from the joining player
