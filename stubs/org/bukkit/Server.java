@@ -1,4 +1,4 @@
-//Stand-in for the Bukkit server: loads the plugin that plugin.yml names, and runs the console lines that README.md gives
+//Stand-in for the Bukkit server: runs the plugin that plugin.yml names on the console lines in README.md
 package org.bukkit;
 
 import java.io.File;

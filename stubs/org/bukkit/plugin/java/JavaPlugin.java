@@ -2,8 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +22,7 @@ public class JavaPlugin {
 	public static class Config extends HashMap<String, Object> {
 		
 		public List<String> getStringList(String key){
-			return new ArrayList<>((List<String>) getOrDefault(key, new ArrayList<>()));
+			return (List<String>) getOrDefault(key, new ArrayList<>());
 		}
 		
 		public void set(String key, Object value){
@@ -44,8 +42,8 @@ public class JavaPlugin {
 		dataFolder.mkdirs();
 		try{
 			Files.write(new File(dataFolder, "config.yml").toPath(), new Yaml().dump(new HashMap<>(config)).getBytes());
-		}catch(IOException e){
-			throw new UncheckedIOException(e);
+		}catch(Exception e){
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -156,7 +156,7 @@ public class SimpleVanish extends JavaPlugin implements Listener {
 					//Vanished players list
 					if(args.length == 1){
 						
-						if(!args[0].equalsIgnoreCase("list")){
+						if(!args[0].equalsIgnoreCase("list") || !player.hasPermission("simplevanish.list")){
 							player.sendMessage(ChatColor.GOLD + "[SimpleVanish] " + ChatColor.RED + "You do not have permission to do that!");
 							return true;
 						}
@@ -170,10 +170,10 @@ public class SimpleVanish extends JavaPlugin implements Listener {
 							
 							if(name.length() > 14){
 								player.sendMessage(ChatColor.GOLD + "[SimpleVanish] " + ChatColor.RED + "Your name was too long, we could not color your name red. :/");
-								return true;
+							}else{
+								player.setPlayerListName(ChatColor.WHITE + name);
 							}
 							
-							player.setPlayerListName(ChatColor.WHITE + name);
 							setVisible(player);
 							vanished.remove(player.getName());
 							isVanished = false;

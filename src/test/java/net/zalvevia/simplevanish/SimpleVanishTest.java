@@ -39,29 +39,28 @@ public class SimpleVanishTest {
 		Player seer = server.join("Seer", "simplevanish.see");
 		server.command(alice, "v");
 		server.command(bob, "v");
-		server.command(server.join("FifteenLetters1", "simplevanish.vanish"), "v");
 		assertFalse(bob.canSee(alice));
 		assertTrue(seer.canSee(alice));
 		assertTrue(said("[Alice] " + GOLD + "[SimpleVanish] " + DARK_RED + "You are now invisible!"));
 		assertTrue(said("Alice is listed as " + DARK_RED));
 		assertTrue(said("[Bob] " + GOLD + "[SimpleVanish] " + RED + "You do not"));
-		assertFalse(said("FifteenLetters1 is listed"));
 	}
 	
 	@Test
 	public void comeBack() throws Exception {
-		Player carol = server.join("Carol", "simplevanish.vanish");
+		Player longName = server.join("FifteenLetters1", "simplevanish.vanish");
 		server.command(alice, "v");
-		server.command(carol, "v");
+		server.command(longName, "v");
 		server.command(alice, "v");
 		server.command(bob, "v", "list");
 		assertTrue(bob.canSee(alice));
-		assertFalse(bob.canSee(carol));
+		assertFalse(bob.canSee(longName));
 		assertTrue(said("Alice is listed as " + WHITE));
 		assertTrue(said("You are no longer invisible."));
-		assertTrue(said("Vanished players: Carol\n"));
-		server.command(carol, "v");
-		assertTrue(bob.canSee(carol));
+		assertTrue(said("Vanished players: FifteenLetters1\n"));
+		server.command(longName, "v");
+		assertTrue(bob.canSee(longName));
+		assertFalse(said("FifteenLetters1 is listed"));
 	}
 	
 	@Test
@@ -69,6 +68,8 @@ public class SimpleVanishTest {
 		server.command(bob, "v", "list");
 		assertTrue(said("All players are visible!"));
 		server.command(alice, "v");
+		server.command(alice, "v", "list");
+		assertFalse(said("[Alice] " + GOLD + "[SimpleVanish] " + DARK_RED + "Vanished"));
 		server.command(server.join("Carol", "simplevanish.vanish"), "v");
 		server.command(server.join("Dave", "simplevanish.vanish"), "v");
 		server.quit("Carol");
