@@ -203,7 +203,6 @@ public class SimpleVanish extends JavaPlugin implements Listener {
 		
 		//Hide players again who were vanished when they left
 		if(vanished.contains(event.getPlayer().getName())){
-			// Players vanished when they left are hidden from current viewers again as they join.
 			setVanished(event.getPlayer());
 		}
 		
